@@ -49,12 +49,13 @@ public class Server implements CommandSender {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(input));
 		for (String line; (line = reader.readLine()) != null;) {
 			String[] words = line.trim().split(" +");
-			Player player = players.get(words.length > 1 ? words[1] : "");
-			Location spawn = new Location(server.getWorld("world"), 0, 64, 0);
+			Player player = words.length > 1 ? players.get(words[1]) : null;
+			Location worldSpawn = new Location(server.getWorld("world"), 0, 64, 0);
 			try {
 				if (words[0].equals("join")){
-					players.put(words[1], new Player(words[1], spawn, Arrays.asList(words).subList(2, words.length)));
-					server.pluginManager.callEvent(new PlayerJoinEvent(players.get(words[1])));}
+					player = new Player(words[1], worldSpawn, Arrays.asList(words).subList(2, words.length));
+					players.put(words[1], player);
+					server.pluginManager.callEvent(new PlayerJoinEvent(player));}
 				else if (words[0].equals("move")){
 					Location from = player.getLocation();
 					Location to = new Location(from.getWorld(), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
@@ -62,7 +63,7 @@ public class Server implements CommandSender {
 					if (player.getLocation() == from)
 						player.setLocation(to);}
 				else if (words[0].equals("respawn")){
-					PlayerRespawnEvent event = new PlayerRespawnEvent(spawn);
+					PlayerRespawnEvent event = new PlayerRespawnEvent(worldSpawn);
 					server.pluginManager.callEvent(event);
 					player.teleport(event.getRespawnLocation());}
 				else {

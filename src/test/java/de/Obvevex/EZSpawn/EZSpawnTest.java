@@ -36,8 +36,9 @@ public class EZSpawnTest {
 		return new String(Files.readAllBytes(folder.getRoot().toPath().resolve("EZSpawn/config.yml")), StandardCharsets.UTF_8);}
 
 	private void assertConfigHas(String... entries) throws Exception {
+		String config = config();
 		for (String entry : entries)
-			assertTrue(entry, config().contains(entry));}
+			assertTrue(entry, config.contains(entry));}
 
 	@Test
 	public void enableWritesDefaultsAndRestartKeepsSavedValues() throws Exception {
