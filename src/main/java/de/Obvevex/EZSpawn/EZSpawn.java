@@ -117,23 +117,27 @@ if(p!=null){
 			getConfig().set("EZSpawn.Spawn.YCordinate",Y);
 			getConfig().set("EZSpawn.Spawn.ZCordinate",Z);
 			getConfig().set("EZSpawn.Spawn.World", world);
+			getConfig().set("EZSpawn.Spawn.Activated", "true");
 			saveConfig();
 			reloadConfig();
 			return true;
 			}
 		else{
-		// The four arguments are stored as raw strings without a numeric check. A value such as
-		// "abc" only fails later, when Double.parseDouble reads the spawn coordinates.
+		// The four arguments are stored as raw strings; coordinates that are not numbers or a world
+		// that is not loaded get the usage instead.
 		String X = args[0];
 		String Y = args[1];
 		String Z = args[2];
 		String world = args[3];
+		try{Double.parseDouble(X);Double.parseDouble(Y);Double.parseDouble(Z);}catch(NumberFormatException e){return false;}
+		if(getServer().getWorld(world)==null){return false;}
 		if(p!=null){
 			p.sendMessage(ChatColor.GOLD + "[EZSpawn] " + ChatColor.WHITE + "World Spawn for  "+ ChatColor.RED + "`"+ world + "`" + ChatColor.WHITE + " will have the Coordinates: "  + ChatColor.GREEN +"X: " + ChatColor.RED + X + ChatColor.GREEN + " Y: " + ChatColor.RED + Y + ChatColor.GREEN + " Z: " + ChatColor.RED + Z);
 			getConfig().set("EZSpawn.Spawn.XCordinate",X);
 			getConfig().set("EZSpawn.Spawn.YCordinate",Y);
 			getConfig().set("EZSpawn.Spawn.ZCordinate",Z);
 			getConfig().set("EZSpawn.Spawn.World", world);
+			getConfig().set("EZSpawn.Spawn.Activated", "true");
 			saveConfig();
 			reloadConfig();
 			return true;
@@ -175,9 +179,10 @@ if(cmd.getName().equalsIgnoreCase("OutofWorld")){
 			return false;
 		}
 		else{
-		// Saved as a string and parsed as a double on every move check, so a non-numeric value is
-		// only caught at that point.
+		// Saved as a string and parsed as a double on every move check, so a non-numeric value gets
+		// the usage here.
 		String Text = args[0];
+		try{Double.parseDouble(Text);}catch(NumberFormatException e){return false;}
 		getConfig().set("EZSpawn.OutofWorld.Minimum",Text);
 		saveConfig();
 		reloadConfig();

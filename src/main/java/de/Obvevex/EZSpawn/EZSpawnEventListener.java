@@ -42,11 +42,12 @@ public class EZSpawnEventListener implements Listener {
 		}
 		}
 	/**
-	 * Sets the respawn point unconditionally, with no check on the Spawn.Activated key.
+	 * Sets the respawn point once the set command has turned on the Spawn.Activated key.
 	 */
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onPlayerRespawn(PlayerRespawnEvent Respawn){
-		Respawn.setRespawnLocation(this.Spawnlocation());
+		if(EZSpawn.getInstance().getConfig().getString("EZSpawn.Spawn.Activated").equals("true")){
+		Respawn.setRespawnLocation(this.Spawnlocation());}
 	}
 	// Sends players below the configured minimum height back to spawn
 	@EventHandler(priority = EventPriority.MONITOR)

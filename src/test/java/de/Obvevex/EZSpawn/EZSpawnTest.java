@@ -85,8 +85,10 @@ public class EZSpawnTest {
 		assertFalse(printed.contains("Bob"));}
 
 	@Test
-	public void respawnLandsOnTheSpawn() throws Exception {
-		assertTrue(run("join Steve", "respawn Steve").endsWith("Steve teleported to world 0.0 0.0 0.0\n"));}
+	public void respawnLandsOnTheSpawnOnceItIsSet() throws Exception {
+		String printed = run("join Alex EZSpawn.Admin", "respawn Alex", "Alex /ezspawnset 1 2 3 world", "respawn Alex");
+		assertTrue(printed.contains("Alex teleported to world 0.0 64.0 0.0\n"));
+		assertTrue(printed.endsWith("Alex teleported to world 1.0 2.0 3.0\n"));}
 
 	@Test
 	public void moveBelowTheHeightGoesBackToTheSpawn() throws Exception {
@@ -96,9 +98,11 @@ public class EZSpawnTest {
 	@Test
 	public void wrongArgumentsAndConsoleGetTheUsage() throws Exception {
 		String printed = run("join Alex EZSpawn.Admin EZSpawn.Player", "Alex /eztoggle TponJoin now", "Alex /eztoggle tponjoin", "Alex /joinmsg",
-				"Alex /outofworld 1 2", "Alex /spawn now", "spawn", "ezspawnset");
+				"Alex /outofworld 1 2", "Alex /spawn now", "spawn", "ezspawnset",
+				"Alex /ezspawnset 1 abc 3 world", "Alex /ezspawnset 1 2 3 wrold", "Alex /outofworld ten");
 		assertTrue(printed.endsWith("[Alex] /eztoggle <TponJoin|OutofWorld|AutoMessage>\n[Alex] /eztoggle <TponJoin|OutofWorld|AutoMessage>\n"
-				+ "[Alex] /joinmsg <message>\n[Alex] /outofworld <height>\n[Alex] /spawn\n/spawn\n/ezspawnset [X Y Z World]\n"));}
+				+ "[Alex] /joinmsg <message>\n[Alex] /outofworld <height>\n[Alex] /spawn\n/spawn\n/ezspawnset [X Y Z World]\n"
+				+ "[Alex] /ezspawnset [X Y Z World]\n[Alex] /ezspawnset [X Y Z World]\n[Alex] /outofworld <height>\n"));}
 
 	@Test
 	public void playersWithoutPermissionAreRefused() throws Exception {
