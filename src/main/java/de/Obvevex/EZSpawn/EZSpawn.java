@@ -158,8 +158,7 @@ if (sender.hasPermission("EZSpawn.Admin")){
 	String Text ="";
 	for (int n = 0; n < i; n++)
     {
-		  String x = args[n];
-		  Text += x + " ";
+		  Text += args[n] + " ";
     }
 	getConfig().set("EZSpawn.Message.Welcome",Text);
 	saveConfig();
@@ -174,8 +173,7 @@ return true;
 }
 if(cmd.getName().equalsIgnoreCase("OutofWorld")){
 	if (sender.hasPermission("EZSpawn.Admin")){
-		int i= args.length;
-		if (i != 1){
+		if (args.length != 1){
 			return false;
 		}
 		else{
@@ -196,8 +194,7 @@ if(cmd.getName().equalsIgnoreCase("OutofWorld")){
 // Console senders skip this block and reach the final return false.
 if(cmd.getName().equalsIgnoreCase("Spawn") && p != null){
 			if (p.hasPermission("EZSpawn.Player")){
-			int i = args.length; 
-			if (i != 0){return false;}
+			if (args.length != 0){return false;}
 			else {
 				p.teleport(this.Spawnlocation());
 				return true;
@@ -239,8 +236,7 @@ if(cmd.getName().equalsIgnoreCase("Spawn") && p != null){
 		double Z = Double.parseDouble(getInstance().getConfig().getString("EZSpawn.Spawn.ZCordinate"));
 		String Worlds = getInstance().getConfig().getString("EZSpawn.Spawn.World", "world");
 		World world = getInstance().getServer().getWorld(Worlds);
-		Location SpawnData = new Location(world, X, Y, Z);
-		return SpawnData;}
+		return new Location(world, X, Y, Z);}
 	public static EZSpawn getInstance() {
 		return instance;
 	}	

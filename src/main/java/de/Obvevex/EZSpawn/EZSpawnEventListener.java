@@ -18,7 +18,7 @@ import org.bukkit.event.player.PlayerRespawnEvent;
  */
 public class EZSpawnEventListener implements Listener {
 	public EZSpawnEventListener(EZSpawn plugin){
-		plugin.getServer().getPluginManager().registerEvents((Listener) this, plugin);}
+		plugin.getServer().getPluginManager().registerEvents(this, plugin);}
 	/**
 	 * LOWEST priority runs this before other plugins' join handlers, which can then override the
 	 * teleport or message.
@@ -60,10 +60,9 @@ public class EZSpawnEventListener implements Listener {
 		Player p = Move.getPlayer();
 		Double Test = Double.parseDouble(EZSpawn.getInstance().getConfig().getString("EZSpawn.OutofWorld.Minimum"));
 		if(PlayerY < Test){
-			Location Spawn = this.Spawnlocation();
-			p.teleport(Spawn);
+			p.teleport(this.Spawnlocation());
 			// Resets accumulated fall distance so the player does not take fall damage on arrival.
-			p.setFallDistance((float) 1);
+			p.setFallDistance(1);
 		}}}
 	public Location Spawnlocation(){
 		double X = Double.parseDouble(EZSpawn.getInstance().getConfig().getString("EZSpawn.Spawn.XCordinate"));
@@ -71,6 +70,5 @@ public class EZSpawnEventListener implements Listener {
 		double Z = Double.parseDouble(EZSpawn.getInstance().getConfig().getString("EZSpawn.Spawn.ZCordinate"));
 		String Worlds = EZSpawn.getInstance().getConfig().getString("EZSpawn.Spawn.World", "world");
 		World world = EZSpawn.getInstance().getServer().getWorld(Worlds);
-		Location SpawnData = new Location(world, X, Y, Z);
-		return SpawnData;}
+		return new Location(world, X, Y, Z);}
 }
