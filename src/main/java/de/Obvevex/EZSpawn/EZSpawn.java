@@ -234,8 +234,8 @@ if(cmd.getName().equalsIgnoreCase("Spawn") && p != null){
 		double X = Double.parseDouble(getInstance().getConfig().getString("EZSpawn.Spawn.XCordinate"));
 		double Y = Double.parseDouble(getInstance().getConfig().getString("EZSpawn.Spawn.YCordinate"));
 		double Z = Double.parseDouble(getInstance().getConfig().getString("EZSpawn.Spawn.ZCordinate"));
-		String Worlds = getInstance().getConfig().getString("EZSpawn.Spawn.World", "world");
-		World world = getInstance().getServer().getWorld(Worlds);
+		String WorldName = getInstance().getConfig().getString("EZSpawn.Spawn.World", "world");
+		World world = getInstance().getServer().getWorld(WorldName);
 		return new Location(world, X, Y, Z);}
 	public static EZSpawn getInstance() {
 		return instance;

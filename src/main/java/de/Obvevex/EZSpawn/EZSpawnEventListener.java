@@ -24,8 +24,8 @@ public class EZSpawnEventListener implements Listener {
 	 * teleport or message.
 	 */
 	@EventHandler(priority = EventPriority.LOWEST )
-	public void onPlayerJoin(PlayerJoinEvent Login){
-		Player p = Login.getPlayer();
+	public void onPlayerJoin(PlayerJoinEvent Join){
+		Player p = Join.getPlayer();
 		String AutoWelcome = EZSpawn.getInstance().getConfig().getString("EZSpawn.Message.AutoWelcome");
 		String TPonJoin = EZSpawn.getInstance().getConfig().getString("EZSpawn.Spawn.TPonJoin");
 		if (AutoWelcome.equals("true")){
@@ -58,8 +58,8 @@ public class EZSpawnEventListener implements Listener {
 		// below the minimum height.
 		Double PlayerY = Move.getTo().getY();
 		Player p = Move.getPlayer();
-		Double Test = Double.parseDouble(EZSpawn.getInstance().getConfig().getString("EZSpawn.OutofWorld.Minimum"));
-		if(PlayerY < Test){
+		Double Minimum = Double.parseDouble(EZSpawn.getInstance().getConfig().getString("EZSpawn.OutofWorld.Minimum"));
+		if(PlayerY < Minimum){
 			p.teleport(this.Spawnlocation());
 			// Resets accumulated fall distance so the player does not take fall damage on arrival.
 			p.setFallDistance(1);
@@ -68,7 +68,7 @@ public class EZSpawnEventListener implements Listener {
 		double X = Double.parseDouble(EZSpawn.getInstance().getConfig().getString("EZSpawn.Spawn.XCordinate"));
 		double Y = Double.parseDouble(EZSpawn.getInstance().getConfig().getString("EZSpawn.Spawn.YCordinate"));
 		double Z = Double.parseDouble(EZSpawn.getInstance().getConfig().getString("EZSpawn.Spawn.ZCordinate"));
-		String Worlds = EZSpawn.getInstance().getConfig().getString("EZSpawn.Spawn.World", "world");
-		World world = EZSpawn.getInstance().getServer().getWorld(Worlds);
+		String WorldName = EZSpawn.getInstance().getConfig().getString("EZSpawn.Spawn.World", "world");
+		World world = EZSpawn.getInstance().getServer().getWorld(WorldName);
 		return new Location(world, X, Y, Z);}
 }
